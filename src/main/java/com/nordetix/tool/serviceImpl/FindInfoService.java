@@ -1,0 +1,7 @@
+package com.nordetix.tool.serviceImpl;
+
+public interface FindInfoService {
+
+
+
+}

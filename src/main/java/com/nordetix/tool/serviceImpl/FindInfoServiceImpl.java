@@ -1,0 +1,5 @@
+package com.nordetix.tool.serviceImpl;
+
+public class FindInfoServiceImpl implements FindInfoService {
+
+}

@@ -1,0 +1,10 @@
+package com.welnobex.tool.action;
+
+import java.text.ParseException;
+
+public class Action {
+
+	public static void main(String[] args) throws ParseException {
+	}
+
+}
