@@ -1,0 +1,123 @@
+package com.welnobex.tool;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.welnobex.tool.action.Action;
+import com.welnobex.tool.service.OperatingDataService;
+import com.welnobex.tool.service.impl.OperatingDataServiceImpl;
+import com.welnobex.tool.service.impl.OperationServiceImpl;
+import com.welnobex.tool.service.impl.ResourceServiceImpl;
+import com.welnobex.tool.util.DateUtil;
+
+import java.nio.file.Files;
+import java.text.ParseException;
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class LoaderRulesTest extends DbTestCase {
+
+	private final OperatingDataService data = new OperatingDataServiceImpl();
+
+	@Test
+	public void actionLoadsEveryLoaderOnceAndARerunAddsNothing() throws Exception {
+		Object[][] loaders = LoaderTest.loaders();
+		for (Object[] loader : loaders) {
+			write((String) loader[1], (String) loader[2], (String) loader[3]);
+		}
+		Action.main(new String[0]);
+		Action.main(new String[0]);
+		for (Object[] loader : loaders) {
+			assertEquals((String) loader[0], Collections.singletonList(loader[3]), rows("SELECT * FROM " + loader[0]));
+		}
+	}
+
+	@Test
+	public void dayRuleLoadsOnlyFoldersAfterTheNewestDate() throws Exception {
+		String key = "report_day.source.path";
+		write(key, "2017-09-01", "2017-09-01\t0\t101\tp1\t1.5\t2.5");
+		new ResourceServiceImpl().insertResourceReportDay();
+		write(key, "2017-08-31", "2017-08-31\t0\t101\tp1\t1.5\t2.5");
+		write(key, "2017-09-02", "2017-09-02\t0\t101\tp1\t1.5\t2.5");
+		new ResourceServiceImpl().insertResourceReportDay();
+		assertEquals(asList("2017-09-01", "2017-09-02"), rows("SELECT date FROM resource_hreport ORDER BY date"));
+	}
+
+	@Test
+	public void yearMonthRuleCrossesTheYearAndSkipsOtherNames() throws Exception {
+		String key = "report_year.operation.path";
+		write(key, "2017-12", "2017\t12\t101\tp1\t50\t60");
+		new OperationServiceImpl().insertOperationReportYear();
+		write(key, "2017-11", "2017\t11\t101\tp1\t50\t60");
+		write(key, "2018-01", "2018\t1\t101\tp1\t50\t60");
+		write(key, "2018-02-01", "2018\t2\t101\tp1\t50\t60");
+		new OperationServiceImpl().insertOperationReportYear();
+		assertEquals(asList("2017\t12", "2018\t1"), rows("SELECT year, month FROM operation_yreport ORDER BY year, month"));
+	}
+
+	@Test
+	public void quarterRuleGoesFromQ4ToNextYearsQ1() throws Exception {
+		String key = "report_quarter.station.path";
+		write(key, "2017-Q4", "2017\tQ4\t101\t1\t2\t3\t4\t5\t6\t7\t8");
+		data.insertStationReportQuarter();
+		write(key, "2018-Q1", "2018\tQ1\t101\t1\t2\t3\t4\t5\t6\t7\t8");
+		data.insertStationReportQuarter();
+		assertEquals(asList("2017\tQ4", "2018\tQ1"), rows("SELECT year, quarter FROM area_station_qupdate ORDER BY year"));
+	}
+
+	@Test
+	public void stationDistributionReadsTheNewestFolderAndReplacesTheTable() throws Exception {
+		String key = "station_distribution.station.path";
+		write(key, "2017-09-01", "s0\t101\t1.5\t2.5\t2017-09-01");
+		write(key, "2017-09-02", "s1\t101\t1.5\t2.5\t2017-09-02");
+		data.insertStationDistribution();
+		assertEquals(asList("s1"), rows("SELECT station_id FROM station"));
+		writeFile(key, "2017-09-03", "part-00000", "s2\t101\t1.5\t2.5\t2017-09-03");
+		writeFile(key, "2017-09-03", "part-00001", "s3\t101\t1.5\t2.5\t2017-09-03");
+		data.insertStationDistribution();
+		data.insertStationDistribution();
+		assertEquals(asList("s2", "s3"), rows("SELECT station_id FROM station ORDER BY station_id"));
+	}
+
+	@Test
+	public void stationRecordsReadTheNewestFolderAndReplaceTheTable() throws Exception {
+		String key = "station_records.station.path";
+		write(key, "2017-09-01", "2017-09-01\t100\t1.5\t2.5\t1");
+		write(key, "2017-09-02", "2017-09-02\t101\t1.5\t2.5\t2");
+		data.insertStationRecords();
+		assertEquals(asList("101"), rows("SELECT area_id FROM station_records"));
+		writeFile(key, "2017-09-03", "part-00000", "2017-09-03\t102\t1.5\t2.5\t3");
+		writeFile(key, "2017-09-03", "part-00001", "2017-09-03\t103\t1.5\t2.5\t4");
+		data.insertStationRecords();
+		data.insertStationRecords();
+		assertEquals(asList("102", "103"), rows("SELECT area_id FROM station_records ORDER BY area_id"));
+	}
+
+	@Test
+	public void emptyAndUnreadableFilesInsertNothingAndTheRestLoads() throws Exception {
+		String key = "report_day.user_each.path";
+		writeFile(key, "2017-09-01", "part-00000", "", "  ");
+		writeFile(key, "2017-09-01", "part-00001", "2017-09-01\timsi\ticcid\t101\t1\t1.5\t1.5\t1\tit's a \\ card");
+		Files.createSymbolicLink(ROOT.resolve(key).resolve("2017-09-01/part-00002"), ROOT.resolve("missing"));
+		data.insertUserEachDay();
+		assertEquals(asList("it's a \\ card"), rows("SELECT card_id FROM user_each"));
+	}
+
+	@Test
+	public void dateUtilRules() throws Exception {
+		assertEquals("2017-02-28", DateUtil.getDate("yyyy-MM-dd", "2017-03-01", -1));
+		assertEquals("2018-01-01", DateUtil.getDate("yyyy-MM-dd", "2017-12-31", 1));
+		assertTrue(DateUtil.compareStringDate("2017-09-30", "2017-10-01", "yyyy-MM-dd") < 0);
+		assertEquals(0, DateUtil.compareStringDate("2017-09-30", "2017-09-30", "yyyy-MM-dd"));
+		for (String notADate : asList("2017-09", "2017-Q3", "2017-13-01")) {
+			try {
+				DateUtil.parseStringToDate(notADate);
+				fail(notADate);
+			} catch (ParseException expected) {
+			}
+		}
+	}
+}
