@@ -69,31 +69,25 @@ public class LoaderRulesTest extends DbTestCase {
 	}
 
 	@Test
-	public void stationDistributionReadsTheNewestFolderAndReplacesTheTable() throws Exception {
-		String key = "station_distribution.station.path";
-		write(key, "2017-09-01", "s0\t101\t1.5\t2.5\t2017-09-01");
-		write(key, "2017-09-02", "s1\t101\t1.5\t2.5\t2017-09-02");
-		data.insertStationDistribution();
-		assertEquals(asList("s1"), rows("SELECT station_id FROM station"));
-		writeFile(key, "2017-09-03", "part-00000", "s2\t101\t1.5\t2.5\t2017-09-03");
-		writeFile(key, "2017-09-03", "part-00001", "s3\t101\t1.5\t2.5\t2017-09-03");
-		data.insertStationDistribution();
-		data.insertStationDistribution();
-		assertEquals(asList("s2", "s3"), rows("SELECT station_id FROM station ORDER BY station_id"));
+	public void stationDistributionAndRecordsReadTheNewestFolderAndReplaceTheTable() throws Exception {
+		newestFolderReplacesTheTable("station_distribution.station.path", data::insertStationDistribution,
+				"%s\t101\t1.5\t2.5\t%s", "SELECT station_id FROM station ORDER BY 1");
+		newestFolderReplacesTheTable("station_records.station.path", data::insertStationRecords,
+				"%2$s\t%1$s\t1.5\t2.5\t1", "SELECT area_id FROM station_records ORDER BY 1");
 	}
 
-	@Test
-	public void stationRecordsReadTheNewestFolderAndReplaceTheTable() throws Exception {
-		String key = "station_records.station.path";
-		write(key, "2017-09-01", "2017-09-01\t100\t1.5\t2.5\t1");
-		write(key, "2017-09-02", "2017-09-02\t101\t1.5\t2.5\t2");
-		data.insertStationRecords();
-		assertEquals(asList("101"), rows("SELECT area_id FROM station_records"));
-		writeFile(key, "2017-09-03", "part-00000", "2017-09-03\t102\t1.5\t2.5\t3");
-		writeFile(key, "2017-09-03", "part-00001", "2017-09-03\t103\t1.5\t2.5\t4");
-		data.insertStationRecords();
-		data.insertStationRecords();
-		assertEquals(asList("102", "103"), rows("SELECT area_id FROM station_records ORDER BY area_id"));
+	/** rowFormat takes the id that the select gives and the date. */
+	private void newestFolderReplacesTheTable(String key, LoaderTest.Loader loader, String rowFormat, String select)
+			throws Exception {
+		write(key, "2017-09-01", String.format(rowFormat, "s0", "2017-09-01"));
+		write(key, "2017-09-02", String.format(rowFormat, "s1", "2017-09-02"));
+		loader.run();
+		assertEquals(asList("s1"), rows(select));
+		writeFile(key, "2017-09-03", "part-00000", String.format(rowFormat, "s2", "2017-09-03"));
+		writeFile(key, "2017-09-03", "part-00001", String.format(rowFormat, "s3", "2017-09-03"));
+		loader.run();
+		loader.run();
+		assertEquals(asList("s2", "s3"), rows(select));
 	}
 
 	@Test
