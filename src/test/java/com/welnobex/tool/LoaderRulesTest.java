@@ -9,10 +9,13 @@ import com.welnobex.tool.action.Action;
 import com.welnobex.tool.service.OperatingDataService;
 import com.welnobex.tool.service.impl.OperatingDataServiceImpl;
 import com.welnobex.tool.service.impl.OperationServiceImpl;
+import com.welnobex.tool.service.impl.ProductServiceImpl;
 import com.welnobex.tool.service.impl.ResourceServiceImpl;
 import com.welnobex.tool.util.DateUtil;
 
+import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.ParseException;
 import java.util.Collections;
 
@@ -88,6 +91,40 @@ public class LoaderRulesTest extends DbTestCase {
 		loader.run();
 		loader.run();
 		assertEquals(asList("s2", "s3"), rows(select));
+		// A first file that cannot be read (saved in GBK) leaves the table as it was until it can.
+		Path gbk = writeFile(key, "2017-09-04", "part-00000", "");
+		Files.write(gbk, asList(String.format(rowFormat, "北4", "2017-09-04")), Charset.forName("GBK"));
+		writeFile(key, "2017-09-04", "part-00001", String.format(rowFormat, "s5", "2017-09-04"));
+		loader.run();
+		assertEquals(asList("s2", "s3"), rows(select));
+		writeFile(key, "2017-09-04", "part-00000", String.format(rowFormat, "北4", "2017-09-04"));
+		loader.run();
+		assertEquals(asList("s5", "北4"), rows(select));
+	}
+
+	@Test
+	public void aDayFileThatCannotBeReadIsLoadedByTheNextRun() throws Exception {
+		failedDayIsLoadedByTheNextRun("report_day.operation.path", new OperationServiceImpl()::insertOperationReportDay,
+				"%s\t13\t%s\tp1\t50\t60", "operation_hreport");
+		failedDayIsLoadedByTheNextRun("report_day.product.path", new ProductServiceImpl()::insertProductReportDay,
+				"%s\t13\t%s" + LoaderTest.P, "product_hreport");
+		failedDayIsLoadedByTheNextRun("report_day.source.path", new ResourceServiceImpl()::insertResourceReportDay,
+				"%s\t13\t%s\tp1\t1.5\t2.5", "resource_hreport");
+	}
+
+	/** rowFormat takes the date and the area. */
+	private void failedDayIsLoadedByTheNextRun(String key, LoaderTest.Loader loader, String rowFormat, String table)
+			throws Exception {
+		write(key, "2017-09-01", String.format(rowFormat, "2017-09-01", "101"));
+		loader.run();
+		Path gbk = write(key, "2017-09-02", "");
+		Files.write(gbk, asList(String.format(rowFormat, "2017-09-02", "北京")), Charset.forName("GBK"));
+		write(key, "2017-09-03", String.format(rowFormat, "2017-09-03", "101"));
+		loader.run();
+		write(key, "2017-09-02", String.format(rowFormat, "2017-09-02", "北京"));
+		loader.run();
+		assertEquals(table, asList("2017-09-01\t101", "2017-09-02\t北京", "2017-09-03\t101"),
+				rows("SELECT date, area_id FROM " + table + " ORDER BY date"));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class SaveInfoDaoImpl implements SaveInfoDao {
 			log.info("保存渠道成功");
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.info("保存渠道失败" + sql);
+			log.error("保存渠道失败" + sql);
 		}
 	}
 
@@ -35,7 +35,7 @@ public class SaveInfoDaoImpl implements SaveInfoDao {
 			log.info("保存资讯类型成功");
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.info("保存资讯类型失败" + sql);
+			log.error("保存资讯类型失败" + sql);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class SaveInfoDaoImpl implements SaveInfoDao {
 			log.info("保存地区成功");
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.info("保存地区失败" + sql);
+			log.error("保存地区失败" + sql);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class SaveInfoDaoImpl implements SaveInfoDao {
 			log.info("保存店铺成功");
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.info("保存店铺失败" + sql);
+			log.error("保存店铺失败" + sql);
 		}
 	}
 
@@ -80,7 +80,9 @@ public class SaveInfoDaoImpl implements SaveInfoDao {
 			log.info("保存资讯详情月报成功");
 		} catch (Exception e) {
 			e.printStackTrace();
-			log.info("保存资讯详情月报失败" + sql);
+			log.error("保存资讯详情月报失败" + sql);
+			// Rethrown, so that the folders after this one, which would store a newer date, are not loaded.
+			throw e;
 		}
 	}
 }

@@ -62,6 +62,7 @@ public class SaveInfoServiceImpl implements SaveInfoService {
 			}
 
 		} catch (Exception e) {
+			log.error("保存渠道异常");
 			e.printStackTrace();
 		}
 	}
@@ -106,6 +107,7 @@ public class SaveInfoServiceImpl implements SaveInfoService {
 			}
 
 		} catch (Exception e) {
+			log.error("保存资讯类型异常");
 			e.printStackTrace();
 		}
 	}
@@ -150,6 +152,7 @@ public class SaveInfoServiceImpl implements SaveInfoService {
 			}
 
 		} catch (Exception e) {
+			log.error("保存地区异常");
 			e.printStackTrace();
 		}
 	}
@@ -194,6 +197,7 @@ public class SaveInfoServiceImpl implements SaveInfoService {
 			}
 
 		} catch (Exception e) {
+			log.error("保存店铺异常");
 			e.printStackTrace();
 		}
 	}
@@ -261,6 +265,7 @@ public class SaveInfoServiceImpl implements SaveInfoService {
 			}
 
 		} catch (Exception e) {
+			log.error("保存资讯详情月报异常");
 			e.printStackTrace();
 		}
 	}

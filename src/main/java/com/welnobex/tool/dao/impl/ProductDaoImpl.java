@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
  *
  */
 public class ProductDaoImpl implements ProductDao {
-	private static Logger log = Logger.getLogger(OperatingDataDaoImpl.class);
+	private static Logger log = Logger.getLogger(ProductDaoImpl.class);
 
 
 	/**

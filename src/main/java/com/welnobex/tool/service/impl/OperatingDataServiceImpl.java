@@ -31,8 +31,9 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 	
 	/**
 	 * Loads each daily station file whose parent directory date is strictly after the latest date
-	 * in area_station_dupdate. With no stored date, every file is loaded. An IOException skips
-	 * only that file, but a ParseException from an unparsable directory name ends the whole run.
+	 * in area_station_dupdate. With no stored date, every file is loaded. An IOException stops this
+	 * loader at that file, so no later date is stored past it and the next run retries it; a
+	 * ParseException from an unparsable directory name ends the whole run.
 	 */
 	public void insertStationReportDay() throws ParseException {
 		OperatingDataDao dao = new OperatingDataDaoImpl();
@@ -78,6 +79,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -94,6 +96,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -155,6 +158,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -169,6 +173,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -226,6 +231,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -240,6 +246,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -285,6 +292,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -299,6 +307,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -342,6 +351,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -356,6 +366,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -413,6 +424,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -427,6 +439,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -486,6 +499,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + temp);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else {
@@ -507,6 +521,8 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 					} catch (IOException e) {
 						log.error("插入异常,路径为：" + temp);
 						e.printStackTrace();
+						// The next file would add to the old table, without the first file's TRUNCATE.
+						break;
 					}
 				}
 			}
@@ -564,6 +580,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + temp);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else {
@@ -584,6 +601,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 					} catch (IOException e) {
 						log.error("插入异常,路径为：" + temp);
 						e.printStackTrace();
+						break;
 					}
 				}
 			}
@@ -642,6 +660,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -656,6 +675,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -707,6 +727,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else { // 说明数据库无数据，按顺序添加
@@ -721,6 +742,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}

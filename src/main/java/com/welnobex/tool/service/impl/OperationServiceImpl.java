@@ -71,6 +71,8 @@ public class OperationServiceImpl implements OperationService {
                 catch (IOException e){
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    // Later folders would store a newer date and this file would never be retried.
+                    break;
                 }
             }
         }else{
@@ -86,6 +88,7 @@ public class OperationServiceImpl implements OperationService {
                 catch (IOException e){
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -133,6 +136,7 @@ public class OperationServiceImpl implements OperationService {
                 catch (IOException e){
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }else{
@@ -147,6 +151,7 @@ public class OperationServiceImpl implements OperationService {
                 catch (IOException e){
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -206,6 +211,7 @@ public class OperationServiceImpl implements OperationService {
                     } catch (IOException e) {
                         log.error("插入异常,路径为：" + path);
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -222,6 +228,7 @@ public class OperationServiceImpl implements OperationService {
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }

@@ -66,6 +66,8 @@ public class ProductServiceImpl implements ProductService {
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    // Later folders would store a newer date and this file would never be retried.
+                    break;
                 }
             }
         }else{
@@ -80,6 +82,7 @@ public class ProductServiceImpl implements ProductService {
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -125,6 +128,7 @@ public class ProductServiceImpl implements ProductService {
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }else{
@@ -139,6 +143,7 @@ public class ProductServiceImpl implements ProductService {
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -196,6 +201,7 @@ public class ProductServiceImpl implements ProductService {
                     } catch (IOException e) {
                         log.error("插入异常,路径为：" + path);
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -213,6 +219,7 @@ public class ProductServiceImpl implements ProductService {
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
                     e.printStackTrace();
+                    break;
                 }
             }
         }

@@ -56,6 +56,8 @@ public class ResourceServiceImpl implements ResourceService {
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					// Later folders would store a newer date and this file would never be retried.
+					break;
 				}
 			}
 		} else {
@@ -69,6 +71,7 @@ public class ResourceServiceImpl implements ResourceService {
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -104,6 +107,7 @@ public class ResourceServiceImpl implements ResourceService {
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		} else {
@@ -117,6 +121,7 @@ public class ResourceServiceImpl implements ResourceService {
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -162,6 +167,7 @@ public class ResourceServiceImpl implements ResourceService {
 					} catch (IOException e) {
 						log.error("插入异常,路径为：" + path);
 						e.printStackTrace();
+						break;
 					}
 				}
 			}
@@ -176,6 +182,7 @@ public class ResourceServiceImpl implements ResourceService {
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
