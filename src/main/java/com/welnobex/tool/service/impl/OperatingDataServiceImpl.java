@@ -38,7 +38,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 	public void insertStationReportDay() throws ParseException {
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("report_day.station.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_day_station_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		log.debug("station path" + cfgPath);
 		// This is plain string order, which puts older directories first only when their date
@@ -109,7 +109,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 	public void insertStationReportMonth() throws ParseException {
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("report_month.station.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_month_station_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		log.debug("station path" + cfgPath);
 		Collections.sort(absolutePaths);
@@ -186,7 +186,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 	public void insertStationReportQuarter() throws ParseException {
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("report_quarter.station.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_quarter_station_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		log.debug("station path" + cfgPath);
 		Collections.sort(absolutePaths);
@@ -260,7 +260,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 	public void insertUserReportHour() throws ParseException {
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("report_hour.user.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_hour_user_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		Collections.sort(absolutePaths);
 		
@@ -319,7 +319,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 	public void insertUserReportDay() throws ParseException {
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("report_day.user.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_day_user_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		Collections.sort(absolutePaths);
 		
@@ -381,7 +381,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		FilesUtil filesUtil = new FilesUtil();
 		
 		// 最高级目录
-		String cfgPath = Cfg.pathMap.get("report_month.user.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_month_user_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		Collections.sort(absolutePaths);
 		
@@ -454,7 +454,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("station_distribution.station.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.station_distribution_station_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		Collections.sort(absolutePaths);
 		// The descending order makes index 0 the greatest path, and its directory sets the date
@@ -469,7 +469,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		
 		// The path is rebuilt as root plus directory name, so the dated directory must sit
 		// directly under the configured root.
-		String realPath = Cfg.pathMap.get("station_distribution.station.path") + "/" + curDate;
+		String realPath = Cfg.pathMap.get(Cfg.station_distribution_station_path) + "/" + curDate;
 		FilesUtil filesUtil2 = new FilesUtil();
 		
 		List<String> realPaths = filesUtil2.getFiles(realPath);
@@ -538,7 +538,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("station_records.station.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.station_records_station_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		Collections.sort(absolutePaths);
 		// After the reverse, index 0 is the greatest path.
@@ -551,7 +551,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		String curDate = arr[len - 2]; // 循环遍历的当前日期
 		
 		// The dated directory must lie directly under the configured root.
-		String realPath = Cfg.pathMap.get("station_records.station.path") + "/" + curDate;
+		String realPath = Cfg.pathMap.get(Cfg.station_records_station_path) + "/" + curDate;
 		FilesUtil filesUtil2 = new FilesUtil();
 		
 		List<String> realPaths = filesUtil2.getFiles(realPath);
@@ -617,7 +617,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		// one "-" are skipped only when the table already has data.
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("new_mstation.station.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.new_mstation_station_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		Collections.sort(absolutePaths);
 		
@@ -690,7 +690,7 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 		// parse, or the ParseException ends the run.
 		OperatingDataDao dao = new OperatingDataDaoImpl();
 		FilesUtil filesUtil = new FilesUtil();
-		String cfgPath = Cfg.pathMap.get("report_day.user_each.path");
+		String cfgPath = Cfg.pathMap.get(Cfg.report_day_user_each_path);
 		List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 		log.debug("station path" + cfgPath);
 		Collections.sort(absolutePaths);

@@ -29,7 +29,7 @@ public class OperationServiceImpl implements OperationService {
     public void insertOperationReportDay() throws ParseException {
         OperationDao operationDao = new OperationDaoImpl();
         FilesUtil filesUtil = new FilesUtil();
-        String cfgPath = Cfg.pathMap.get("report_day.operation.path");
+        String cfgPath = Cfg.pathMap.get(Cfg.report_day_operation_path);
         List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 
         // 按文件路径排序
@@ -103,7 +103,7 @@ public class OperationServiceImpl implements OperationService {
     public void insertOperationReportMonth() throws ParseException {
         OperationDao operationDao = new OperationDaoImpl();
         FilesUtil filesUtil = new FilesUtil();
-        String cfgPath = Cfg.pathMap.get("report_month.operation.path");
+        String cfgPath = Cfg.pathMap.get(Cfg.report_month_operation_path);
         List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 
         // 按文件路径排序
@@ -165,7 +165,7 @@ public class OperationServiceImpl implements OperationService {
     public void insertOperationReportYear() throws  ParseException {
         OperationDao operationDao = new OperationDaoImpl();
         FilesUtil filesUtil = new FilesUtil();
-        String cfgPath = Cfg.pathMap.get("report_year.operation.path");
+        String cfgPath = Cfg.pathMap.get(Cfg.report_year_operation_path);
         List<String> absolutePaths = filesUtil.getFiles(cfgPath);
         log.debug("operation path"+cfgPath);
         // 按文件路径排序

@@ -28,7 +28,7 @@ public class ProductServiceImpl implements ProductService {
 
         ProductDao productDao = new ProductDaoImpl();
         FilesUtil filesUtil = new FilesUtil();
-        String cfgPath = Cfg.pathMap.get("report_day.product.path");
+        String cfgPath = Cfg.pathMap.get(Cfg.report_day_product_path);
         List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 
         // 按文件路径排序
@@ -96,7 +96,7 @@ public class ProductServiceImpl implements ProductService {
     public void insertProductReportMonth() throws ParseException {
         ProductDao productDao = new ProductDaoImpl();
         FilesUtil filesUtil = new FilesUtil();
-        String cfgPath = Cfg.pathMap.get("report_month.product.path");
+        String cfgPath = Cfg.pathMap.get(Cfg.report_month_product_path);
         List<String> absolutePaths = filesUtil.getFiles(cfgPath);
 
         // 按文件路径排序
@@ -156,7 +156,7 @@ public class ProductServiceImpl implements ProductService {
     public void insertProductReportYear() throws  ParseException {
         ProductDao productDao = new ProductDaoImpl();
         FilesUtil filesUtil = new FilesUtil();
-        String cfgPath = Cfg.pathMap.get("report_year.product.path");
+        String cfgPath = Cfg.pathMap.get(Cfg.report_year_product_path);
         List<String> absolutePaths = filesUtil.getFiles(cfgPath);
         log.debug("operation path"+cfgPath);
         // 按文件路径排序
