@@ -68,12 +68,12 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
    
    
 	@Override
-	public boolean insertStationReportDay(String folder) throws IOException {
+	public boolean insertStationReportDay(String filePath) throws IOException {
         String sql;
-        String suffix = TextUtil.parseText2SQL(folder);
+        String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = STATION_INFO_DAILY + suffix;
@@ -86,12 +86,12 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 	
 	@Override
-	public boolean insertStationReportMonth(String folder) throws IOException {
+	public boolean insertStationReportMonth(String filePath) throws IOException {
        String sql;
-       String suffix = TextUtil.parseText2SQL(folder);
+       String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = STATION_INFO_MONTHLY + suffix;
@@ -102,13 +102,13 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 
 	@Override
-	public boolean insertStationReportQuarter(String folder) throws IOException {
+	public boolean insertStationReportQuarter(String filePath) throws IOException {
 		
        String sql;
-       String suffix = TextUtil.parseText2SQL(folder);
+       String suffix = TextUtil.parseText2SQL(filePath);
         
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = STATION_INFO_QUARTERLY + suffix;
@@ -120,12 +120,12 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 
 	@Override
-	public boolean insertUserReportHour(String folder) throws IOException {
+	public boolean insertUserReportHour(String filePath) throws IOException {
 
        String sql;
-       String suffix = TextUtil.parseText2SQL(folder);
+       String suffix = TextUtil.parseText2SQL(filePath);
        if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
        } else {
 			sql = USER_TRIP_HOURLY + suffix;
@@ -136,12 +136,12 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 
 	@Override
-	public boolean insertUserReportDay(String folder) throws IOException {
+	public boolean insertUserReportDay(String filePath) throws IOException {
 	   String sql;
-       String suffix = TextUtil.parseText2SQL(folder);
+       String suffix = TextUtil.parseText2SQL(filePath);
        
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = USER_TRIP_DAILY + suffix;
@@ -153,13 +153,13 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 
 	@Override
-	public boolean insertUserReportMonth(String folder) throws IOException {
+	public boolean insertUserReportMonth(String filePath) throws IOException {
 	   
        String sql;
-       String suffix = TextUtil.parseText2SQL(folder);
+       String suffix = TextUtil.parseText2SQL(filePath);
        
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = USER_TRIP_MONTHLY + suffix;
@@ -171,12 +171,12 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 
 	
 	@Override
-	public boolean insertStationDistribution(String folder,int count) throws IOException {
+	public boolean insertStationDistribution(String filePath,int count) throws IOException {
 	    String sql;
-	    String suffix = TextUtil.parseText2SQL(folder);
+	    String suffix = TextUtil.parseText2SQL(filePath);
         
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			if(count == 1){
@@ -191,13 +191,13 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 	
 	@Override
-	public boolean insertStationRecords(String folder,int count) throws IOException {
+	public boolean insertStationRecords(String filePath,int count) throws IOException {
 		 
 	    String sql;
-	    String suffix = TextUtil.parseText2SQL(folder);
+	    String suffix = TextUtil.parseText2SQL(filePath);
         
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			if(count == 1){
@@ -213,14 +213,14 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 
 	@Override
-	public boolean insertNewMStation(String folder) throws IOException {
+	public boolean insertNewMStation(String filePath) throws IOException {
 		
 		 
        String sql;
-       String suffix = TextUtil.parseText2SQL(folder);
+       String suffix = TextUtil.parseText2SQL(filePath);
         
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			 sql = NEW_MSTATION + suffix;		
@@ -232,12 +232,12 @@ public class OperatingDataDaoImpl implements OperatingDataDao {
 	}
 	
 	@Override
-	public boolean insertUserEachDay(String folder) throws IOException {
+	public boolean insertUserEachDay(String filePath) throws IOException {
 		String sql; 
-	    String suffix = TextUtil.parseText2SQL(folder);
+	    String suffix = TextUtil.parseText2SQL(filePath);
         
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = USER_EACH_DAILY + suffix;			

@@ -31,13 +31,13 @@ public class OperationDaoImpl implements OperationDao {
 	 static String OPERATION_INFO_YEARLY = "INSERT INTO operation_yreport (year,month,area_id,product_id,active_num,total_online) VALUES ";
 	 
 	@Override
-	public boolean insertOperationReportDay(String folder)
+	public boolean insertOperationReportDay(String filePath)
 			throws IOException {
 		String sql;
-		String suffix = TextUtil.parseText2SQL(folder);
+		String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = OPERATION_INFO_DAILY + suffix;
@@ -48,13 +48,13 @@ public class OperationDaoImpl implements OperationDao {
 	}
 
 	@Override
-	public boolean insertOperationReportMonth(String folder)
+	public boolean insertOperationReportMonth(String filePath)
 			throws IOException {
 		String sql;
-		String suffix = TextUtil.parseText2SQL(folder);
+		String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = OPERATION_INFO_MONTHLY + suffix;
@@ -66,13 +66,13 @@ public class OperationDaoImpl implements OperationDao {
 	}
 
 	@Override
-	public boolean insertOperationReportYear(String folder)
+	public boolean insertOperationReportYear(String filePath)
 			throws IOException {
 		String sql;
-		String suffix = TextUtil.parseText2SQL(folder);
+		String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = OPERATION_INFO_YEARLY + suffix;

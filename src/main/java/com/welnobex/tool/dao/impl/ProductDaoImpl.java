@@ -32,13 +32,13 @@ public class ProductDaoImpl implements ProductDao {
 	static String PRODUCT_INFO_YEARLY = "INSERT INTO product_yreport (year,month,area_id,product_id,online_num,new_num,recycle_num,total_flow,average_flow,total_flow_fourg,total_flow_threeg,average_flow_fourg,average_flow_threeg,total_used_day,average_used_day,ave_flow_hourly,ave_flow_hourly_fourg,ave_flow_hourly_threeg) VALUES ";
 
 	@Override
-	public boolean insertProductReportDay(String folder)
+	public boolean insertProductReportDay(String filePath)
 			throws IOException {
 	   String sql;
-	   String suffix = TextUtil.parseText2SQL(folder);
+	   String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = PRODUCT_INFO_DAILY + suffix;
@@ -50,13 +50,13 @@ public class ProductDaoImpl implements ProductDao {
 	}
 
 	@Override
-	public boolean insertProductReportMonth(String folder)
+	public boolean insertProductReportMonth(String filePath)
 			throws IOException {
 	   String sql;
-	   String suffix = TextUtil.parseText2SQL(folder);
+	   String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = PRODUCT_INFO_MONTHLY + suffix;
@@ -68,13 +68,13 @@ public class ProductDaoImpl implements ProductDao {
 	}
 
 	@Override
-	public boolean insertProductReportYear(String folder)
+	public boolean insertProductReportYear(String filePath)
 			throws IOException {
 	    String sql;
-	    String suffix = TextUtil.parseText2SQL(folder);
+	    String suffix = TextUtil.parseText2SQL(filePath);
        
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = PRODUCT_INFO_YEARLY + suffix;

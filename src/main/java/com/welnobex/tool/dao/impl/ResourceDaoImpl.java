@@ -35,13 +35,13 @@ public class ResourceDaoImpl implements ResourceDao {
 	 static String RESOURCE_INFO_YEARLY = "INSERT INTO resource_yreport (year,month,area_id,product_id,total_flow_fourg,total_flow_threeg) VALUES ";
 
 	@Override
-	public boolean insertResourceReportDay(String folder)
+	public boolean insertResourceReportDay(String filePath)
 			throws IOException {
 	   String sql;
-	   String suffix = TextUtil.parseText2SQL(folder);
+	   String suffix = TextUtil.parseText2SQL(filePath);
         
        if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			sql = RESOURCE_INFO_DAILY + suffix;
@@ -54,13 +54,13 @@ public class ResourceDaoImpl implements ResourceDao {
 	}
 
 	@Override
-	public boolean insertResourceReportMonth(String folder)
+	public boolean insertResourceReportMonth(String filePath)
 			throws IOException {
 	   String sql;
-	   String suffix = TextUtil.parseText2SQL(folder);
+	   String suffix = TextUtil.parseText2SQL(filePath);
 
 		if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			 sql = RESOURCE_INFO_MONTHLY + suffix;
@@ -73,13 +73,13 @@ public class ResourceDaoImpl implements ResourceDao {
 
 	
 	@Override
-	public boolean insertResourceReportYear(String folder)
+	public boolean insertResourceReportYear(String filePath)
 			throws IOException {
 	   String sql;
-	   String suffix = TextUtil.parseText2SQL(folder);
+	   String suffix = TextUtil.parseText2SQL(filePath);
        
         if (suffix == null) {
-			log.debug("路径的文本为空:" + folder);
+			log.debug("路径的文本为空:" + filePath);
 			return false;
 		} else {
 			 sql = RESOURCE_INFO_YEARLY + suffix;
