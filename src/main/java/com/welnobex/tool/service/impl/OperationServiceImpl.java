@@ -47,7 +47,7 @@ public class OperationServiceImpl implements OperationService {
         if (lastDate!=null) {
             Date date=DateUtil.parseStringToDate(lastDate);
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
 
                 //获取文件对应的日期
                 String[] arr=path.split("/");
@@ -63,8 +63,8 @@ public class OperationServiceImpl implements OperationService {
                     if(DateUtil.parseStringToDate(curDate).after(date)) {
                         operationDao.insertOperationReportDay(path);
 
-                        long b = System.currentTimeMillis();
-                        log.debug("生成SQL时长：" + (b - a));
+                        long endTime = System.currentTimeMillis();
+                        log.debug("生成SQL时长：" + (endTime - startTime));
                         log.debug("插入成功，路径为：" + path);
                     }
                 }
@@ -77,12 +77,12 @@ public class OperationServiceImpl implements OperationService {
             }
         }else{
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     operationDao.insertOperationReportDay(path);
 
-                    long b = System.currentTimeMillis();
-                    log.debug("生成SQL时长：" + (b - a));
+                    long endTime = System.currentTimeMillis();
+                    log.debug("生成SQL时长：" + (endTime - startTime));
                     log.debug("插入成功，路径为：" + path);
                 }
                 catch (IOException e){
@@ -119,7 +119,7 @@ public class OperationServiceImpl implements OperationService {
         if (lastDate!=null) {
             Date date=DateUtil.parseStringToDate(lastDate);
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 //获取文件对应的日期
                 String[] arr=path.split("/");
                 int len=arr.length;
@@ -128,8 +128,8 @@ public class OperationServiceImpl implements OperationService {
                     if(DateUtil.parseStringToDate(curDate).after(date)) {
                         operationDao.insertOperationReportMonth(path);
 
-                        long b = System.currentTimeMillis();
-                        log.debug("生成SQL时长：" + (b - a));
+                        long endTime = System.currentTimeMillis();
+                        log.debug("生成SQL时长：" + (endTime - startTime));
                         log.debug("插入成功，路径为：" + path);
                     }
                 }
@@ -141,11 +141,11 @@ public class OperationServiceImpl implements OperationService {
             }
         }else{
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     operationDao.insertOperationReportMonth(path);
-                    long b = System.currentTimeMillis();
-                    log.debug("生成SQL时长：" + (b - a));
+                    long endTime = System.currentTimeMillis();
+                    log.debug("生成SQL时长：" + (endTime - startTime));
                     log.debug("插入成功，路径为：" + path);
                 }
                 catch (IOException e){
@@ -183,7 +183,7 @@ public class OperationServiceImpl implements OperationService {
             int lastMonth=Integer.parseInt(lastYearMonth[1]);
 
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
 
                 //获取文件对应的日期
                 String[] arr=path.split("/");
@@ -204,8 +204,8 @@ public class OperationServiceImpl implements OperationService {
                         if (curYear > lastYear || (curYear == lastYear && curMonth>lastMonth)) {
                             operationDao.insertOperationReportYear(path);
 
-                            long b = System.currentTimeMillis();
-                            log.debug("生成SQL时长：" + (b - a));
+                            long endTime = System.currentTimeMillis();
+                            log.debug("生成SQL时长：" + (endTime - startTime));
                             log.debug("插入成功，路径为：" + path);
                         }
                     } catch (IOException e) {
@@ -218,11 +218,11 @@ public class OperationServiceImpl implements OperationService {
         }else{
             // With no stored year-month, directory names are not checked at all.
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     operationDao.insertOperationReportYear(path);
-                    long b = System.currentTimeMillis();
-                    log.debug("生成SQL时长：" + (b - a));
+                    long endTime = System.currentTimeMillis();
+                    log.debug("生成SQL时长：" + (endTime - startTime));
                     log.debug("插入成功，路径为：" + path);
 
                 } catch (IOException e) {

@@ -44,7 +44,7 @@ public class ProductServiceImpl implements ProductService {
         if (lastDate!=null) {
             Date date=DateUtil.parseStringToDate(lastDate);
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 //获取文件对应的日期
 
                 String[] arr=path.split("/");
@@ -59,8 +59,8 @@ public class ProductServiceImpl implements ProductService {
                     if(DateUtil.parseStringToDate(curDate).after(date)) {
                         productDao.insertProductReportDay(path);
 
-                        long b = System.currentTimeMillis();
-                        log.debug("生成SQL时长：" + (b - a));
+                        long endTime = System.currentTimeMillis();
+                        log.debug("生成SQL时长：" + (endTime - startTime));
                         log.debug("插入成功，路径为：" + path);
                     }
                 } catch (IOException e) {
@@ -72,12 +72,12 @@ public class ProductServiceImpl implements ProductService {
             }
         }else{
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     productDao.insertProductReportDay(path);
 
-                    long b = System.currentTimeMillis();
-                    log.debug("生成SQL时长：" + (b - a));
+                    long endTime = System.currentTimeMillis();
+                    log.debug("生成SQL时长：" + (endTime - startTime));
                     log.debug("插入成功，路径为：" + path);
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
@@ -112,7 +112,7 @@ public class ProductServiceImpl implements ProductService {
         if (lastDate!=null) {
             Date date=DateUtil.parseStringToDate(lastDate);
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
 
 
                 String[] arr=path.split("/");
@@ -121,8 +121,8 @@ public class ProductServiceImpl implements ProductService {
                 try {
                     if(DateUtil.parseStringToDate(curDate).after(date)) {
                         productDao.insertProductReportMonth(path);
-                        long b = System.currentTimeMillis();
-                        log.debug("生成SQL时长：" + (b - a));
+                        long endTime = System.currentTimeMillis();
+                        log.debug("生成SQL时长：" + (endTime - startTime));
                         log.debug("插入成功，路径为：" + path);
                     }
                 } catch (IOException e) {
@@ -133,12 +133,12 @@ public class ProductServiceImpl implements ProductService {
             }
         }else{
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     productDao.insertProductReportMonth(path);
 
-                    long b = System.currentTimeMillis();
-                    log.debug("生成SQL时长：" + (b - a));
+                    long endTime = System.currentTimeMillis();
+                    log.debug("生成SQL时长：" + (endTime - startTime));
                     log.debug("插入成功，路径为：" + path);
                 } catch (IOException e) {
                     log.error("插入异常,路径为：" + path);
@@ -174,7 +174,7 @@ public class ProductServiceImpl implements ProductService {
             int lastMonth=Integer.parseInt(lastYearMonth[1]);
 
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
 
                 //获取文件对应的日期
                 String[] arr=path.split("/");
@@ -194,8 +194,8 @@ public class ProductServiceImpl implements ProductService {
                         if (curYear > lastYear || (curYear == lastYear && curMonth>lastMonth)) {
                             productDao.insertProductReportYear(path);
 
-                            long b = System.currentTimeMillis();
-                            log.debug("生成SQL时长：" + (b - a));
+                            long endTime = System.currentTimeMillis();
+                            log.debug("生成SQL时长：" + (endTime - startTime));
                             log.debug("插入成功，路径为：" + path);
                         }
                     } catch (IOException e) {
@@ -209,11 +209,11 @@ public class ProductServiceImpl implements ProductService {
             // No stored year-month exists, so every file is imported regardless of its directory
             // name.
             for (String path : absolutePaths) {
-                long a = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 try {
                     productDao.insertProductReportYear(path);
-                    long b = System.currentTimeMillis();
-                    log.debug("生成SQL时长：" + (b - a));
+                    long endTime = System.currentTimeMillis();
+                    log.debug("生成SQL时长：" + (endTime - startTime));
                     log.debug("插入成功，路径为：" + path);
 
                 } catch (IOException e) {

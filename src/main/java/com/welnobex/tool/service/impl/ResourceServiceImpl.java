@@ -38,7 +38,7 @@ public class ResourceServiceImpl implements ResourceService {
 		if (lastDate != null) {
 			Date date = DateUtil.parseStringToDate(lastDate);
 			for (String path : absolutePaths) {
-				long a = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				// The parent directory name is the file's date, so paths must use "/" and that
 				// name must parse; a ParseException ends the whole run.
 				String[] arr = path.split("/");
@@ -49,8 +49,8 @@ public class ResourceServiceImpl implements ResourceService {
 					// that day is not inserted twice.
 					if (DateUtil.parseStringToDate(curDate).after(date)) {
 						resourceDao.insertResourceReportDay(path);
-						long b = System.currentTimeMillis();
-						log.debug("生成SQL时长：" + (b - a));
+						long endTime = System.currentTimeMillis();
+						log.debug("生成SQL时长：" + (endTime - startTime));
 						log.debug("插入成功，路径为：" + path);
 					}
 				} catch (IOException e) {
@@ -62,11 +62,11 @@ public class ResourceServiceImpl implements ResourceService {
 			}
 		} else {
 			for (String path : absolutePaths) {
-				long a = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				try {
 					resourceDao.insertResourceReportDay(path);
-					long b = System.currentTimeMillis();
-					log.debug("生成SQL时长：" + (b - a));
+					long endTime = System.currentTimeMillis();
+					log.debug("生成SQL时长：" + (endTime - startTime));
 					log.debug("插入成功，路径为：" + path);
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
@@ -93,15 +93,15 @@ public class ResourceServiceImpl implements ResourceService {
 		if (lastDate != null) {
 			Date date = DateUtil.parseStringToDate(lastDate);
 			for (String path : absolutePaths) {
-				long a = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				String[] arr = path.split("/");
 				int len = arr.length;
 				String curDate = arr[len - 2];
 				try {
 					if (DateUtil.parseStringToDate(curDate).after(date)) {
 						resourceDao.insertResourceReportMonth(path);
-						long b = System.currentTimeMillis();
-						log.debug("生成SQL时长：" + (b - a));
+						long endTime = System.currentTimeMillis();
+						log.debug("生成SQL时长：" + (endTime - startTime));
 						log.debug("插入成功，路径为：" + path);
 					}
 				} catch (IOException e) {
@@ -112,11 +112,11 @@ public class ResourceServiceImpl implements ResourceService {
 			}
 		} else {
 			for (String path : absolutePaths) {
-				long a = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				try {
 					resourceDao.insertResourceReportMonth(path);
-					long b = System.currentTimeMillis();
-					log.debug("生成SQL时长：" + (b - a));
+					long endTime = System.currentTimeMillis();
+					log.debug("生成SQL时长：" + (endTime - startTime));
 					log.debug("插入成功，路径为：" + path);
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
@@ -145,7 +145,7 @@ public class ResourceServiceImpl implements ResourceService {
 			int lastYear = Integer.parseInt(lastYearMonth[0]);
 			int lastMonth = Integer.parseInt(lastYearMonth[1]);
 			for (String path : absolutePaths) {
-				long a = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				String[] arr = path.split("/");
 				int len = arr.length;
 				String curYearMonth = arr[len - 2];
@@ -160,8 +160,8 @@ public class ResourceServiceImpl implements ResourceService {
 						// while month 6 and any month of Y+1 load.
 						if (curYear > lastYear || (curYear == lastYear && curMonth > lastMonth)) {
 							resourceDao.insertResourceReportYear(path);
-							long b = System.currentTimeMillis();
-							log.debug("生成SQL时长：" + (b - a));
+							long endTime = System.currentTimeMillis();
+							log.debug("生成SQL时长：" + (endTime - startTime));
 							log.debug("插入成功，路径为：" + path);
 						}
 					} catch (IOException e) {
@@ -173,11 +173,11 @@ public class ResourceServiceImpl implements ResourceService {
 			}
 		} else {
 			for (String path : absolutePaths) {
-				long a = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				try {
 					resourceDao.insertResourceReportYear(path);
-					long b = System.currentTimeMillis();
-					log.debug("生成SQL时长：" + (b - a));
+					long endTime = System.currentTimeMillis();
+					log.debug("生成SQL时长：" + (endTime - startTime));
 					log.debug("插入成功，路径为：" + path);
 				} catch (IOException e) {
 					log.error("插入异常,路径为：" + path);
