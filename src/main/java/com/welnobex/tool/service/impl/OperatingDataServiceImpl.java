@@ -209,14 +209,14 @@ public class OperatingDataServiceImpl implements OperatingDataService{
 				String[] arr = path.split("/");
 				int len = arr.length;
 				String curYearQuarter = arr[len - 2]; // 循环遍历的当前日期
-				String[] yearMonth = curYearQuarter.split("-");
-				if (yearMonth.length != 2) {
+				String[] yearQuarter = curYearQuarter.split("-");
+				if (yearQuarter.length != 2) {
 					continue;
 				}
-				int curYear = Integer.parseInt(yearMonth[0]);
+				int curYear = Integer.parseInt(yearQuarter[0]);
 				// substring(1) drops the leading letter, so "2017-Q3" splits into "2017" and "Q3"
 				// and gives 3.
-				int curQuarter = Integer.parseInt(yearMonth[1].substring(1));
+				int curQuarter = Integer.parseInt(yearQuarter[1].substring(1));
 				// 判断成立相等和递增的情况，包括跨年的情况（因为是排过序的，所以不用考虑顺序）
 				try {
 					// The rule is strict, as in the monthly loader. With 2017-Q4 stored, "2018-Q1"
