@@ -13,7 +13,7 @@ public class Test {
 		int lastYear = Integer.parseInt("04");
 		System.out.println(lastYear);
 		String[] lastYearMonth = BaseDao.selectLastYearMonth("user_mtrip");
-		log.debug("" + lastYearMonth[0] + ":" + lastYearMonth[1]);
-		System.out.println("" + lastYearMonth[0] + ":" + lastYearMonth[1]);
+		log.debug(lastYearMonth[0] + ":" + lastYearMonth[1]);
+		System.out.println(lastYearMonth[0] + ":" + lastYearMonth[1]);
 	}
 }

@@ -26,8 +26,8 @@ public class FilesUtil {
 			if (file.isDirectory()) {
 				getFiles(file.getAbsolutePath());
 			} else {
-				if(!file.getAbsolutePath().toString().contains("_SUCCESS")){
-					absolutePaths.add(file.getAbsolutePath().toString());
+				if(!file.getAbsolutePath().contains("_SUCCESS")){
+					absolutePaths.add(file.getAbsolutePath());
 				}
 			}
 		}

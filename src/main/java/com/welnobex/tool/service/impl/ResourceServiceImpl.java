@@ -141,7 +141,7 @@ public class ResourceServiceImpl implements ResourceService {
 		}
 		// Filtering needs both parts; if either is null, every file is inserted.
 		String[] lastYearMonth = BaseDao.selectLastYearMonth("resource_yreport");
-		if ((lastYearMonth[0] != null) && (lastYearMonth[1] != null)) {
+		if (lastYearMonth[0] != null && lastYearMonth[1] != null) {
 			int lastYear = Integer.parseInt(lastYearMonth[0]);
 			int lastMonth = Integer.parseInt(lastYearMonth[1]);
 			for (String path : absolutePaths) {
